@@ -1,7 +1,7 @@
 // Stand-in for QuickSDK, the channel sign-in and billing SDK (no registry serves it; not rebuilt here).
 // It keeps the notifiers the game registers, with getters so that a test can play the SDK's own menu
 // (switch account, logout), and whether the channel brings its own exit dialog: no, unless a test sets it.
-// Every stand-in class of com.quicksdk logs what it is called with under the tag "QuickSDK".
+// Sdk, User, Payment and Extend's function call log what they are asked to do under the tag "QuickSDK".
 package com.quicksdk;
 
 import com.quicksdk.notifier.ExitNotifier;
