@@ -201,7 +201,6 @@ public class PlatformSDK {
 		if (isLogin) {
 			LuaJavaBridge.pushPlatformFunc("onLogin|" + userId + "|" + userToken + "||" + channel + "|0");
 			verifyRealName(sActivity);
-			onLogin();
 		} else {
 			// Notifiers are registered before login starts, so the login result, a later logout or
 			// an account switch all reach these handlers. Each call replaces them with handlers
@@ -213,11 +212,9 @@ public class PlatformSDK {
 					Log.i(TAG, "登录成功：" + userInfo.getUID());
 					userId = userInfo.getUID();
 					userToken = userInfo.getToken();
-					// The real-name query answers asynchronously, so the onLogin sent next carries
-					// the age and real-name values of the previous query, or 0 and false if none
-					// has finished.
+					// The real-name query answers asynchronously; verifyRealName sends onLogin
+					// once its age and real-name values are in.
 					verifyRealName(sActivity);
-					onLogin();
 				}
 
 				@Override
@@ -258,7 +255,6 @@ public class PlatformSDK {
 					userId = userInfo.getUID();
 					userToken = userInfo.getToken();
 					verifyRealName(sActivity);
-					onLogin();
 				}
 
 				@Override
@@ -322,6 +318,7 @@ public class PlatformSDK {
 										e.printStackTrace();
 									}
 								}
+								onLogin();
 							}
 
 							/**
@@ -330,13 +327,17 @@ public class PlatformSDK {
 							@Override
 							public void onFailed(Object... args) {
 								// A failed real-name query is handled as a logout, so Lua receives
-								// onLogout right after onLogin.
+								// onLogout instead of onLogin.
 								onLogout();
 							}
 						});
+					} else {
+						onLogin();
 					}
 				}
 			});
+		} else {
+			onLogin();
 		}
 	}
 

@@ -239,6 +239,7 @@ public class PlatformSDKTest {
 		Extend.getInstance().setFunctionSupported(105, true);
 		Extend.getInstance().setRealNameInfo(new JSONObject("{realName:true,age:20}"));
 		login(launch(), "u1");
+		idle();
 		assertEquals(List.of("onLogin|u1|t-u1||361|0|20|true"), lua());
 	}
 
@@ -251,6 +252,7 @@ public class PlatformSDKTest {
 		assertEquals(List.of(), sdk("callFunction"));
 		Extend.getInstance().setChannelType(0);
 		QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(account("u2"));
+		idle();
 		assertEquals("onLogout|", lua().get(1));
 	}
 

@@ -1,9 +1,11 @@
 // Stand-in for QuickSDK's Extend (see QuickSDK.java): channel type 0 and no function supported, unless
-// a test sets them. Function 105, the real-name query, answers the JSONObject (realName, age) that a
-// test has set, and fails without one.
+// a test sets them. Function 105, the real-name query, answers later on the main looper, as a query
+// to a server does: with the JSONObject (realName, age) that a test has set, or a failure without one.
 package com.quicksdk;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import org.json.JSONObject;
@@ -37,10 +39,9 @@ public class Extend {
 
 	public void callFunctionWithParamsCallBack(Activity activity, int funcType, BaseCallBack callBack) {
 		Log.i(QuickSDK.TAG, "callFunction " + funcType);
-		if (funcType == FUNC_REAL_NAME && isFunctionSupported(funcType) && realNameInfo != null) {
-			callBack.onSuccess(realNameInfo);
-		} else {
-			callBack.onFailed(funcType);
-		}
+		final JSONObject answer = funcType == FUNC_REAL_NAME && isFunctionSupported(funcType) ? realNameInfo : null;
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (answer != null) callBack.onSuccess(answer); else callBack.onFailed(funcType);
+		});
 	}
 }
