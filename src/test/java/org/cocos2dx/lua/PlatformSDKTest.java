@@ -142,7 +142,7 @@ public class PlatformSDKTest {
 		}
 	}
 
-	// Job 1; the README's start command runs this test.
+	// The README's start command runs this test.
 	@Test
 	public void start() {
 		grantAll();
@@ -153,7 +153,6 @@ public class PlatformSDKTest {
 		assertEquals(List.of(SDK_INIT, "onStart", "onResume", "onActivityResult 5 0", "onNewIntent open", "onPause", "onStop", "onRestart", "onStart", "onDestroy"), sdk());
 	}
 
-	// Job 2
 	@Test
 	public void gameInitSendsOnInitWithTheSameDeviceIdOnEachStart() {
 		grantAll();
@@ -163,7 +162,7 @@ public class PlatformSDKTest {
 		assertEquals(1, lua().stream().distinct().count());
 	}
 
-	// Jobs 3 and 4: the SDK waits for the permissions, and onInit for the SDK.
+	// The SDK waits for the permissions, and onInit for the SDK.
 	@Test
 	public void sdkStartsOnceItsPermissionsAreGrantedAndThenSendsOnInit() {
 		AppActivity activity = launch();
@@ -203,7 +202,6 @@ public class PlatformSDKTest {
 		assertTrue(lua().get(0).endsWith("|0|109|false"));
 	}
 
-	// Job 5
 	@Test
 	public void userAgreementStartsTheSdkOnceOnlyOnChannel109() {
 		AppActivity activity = launch();
@@ -216,7 +214,6 @@ public class PlatformSDKTest {
 		assertEquals(List.of(SDK_INIT), sdk("init"));
 	}
 
-	// Job 6
 	@Test
 	public void loginPushesOnLoginAndASecondLoginAnswersFromTheCache() {
 		AppActivity activity = launch();
@@ -233,7 +230,6 @@ public class PlatformSDKTest {
 		assertEquals(List.of("onLogout|"), lua());
 	}
 
-	// Job 7
 	@Test
 	public void realNameAnswerSetsAgeAndRealName() throws Exception {
 		Extend.getInstance().setFunctionSupported(105, true);
@@ -256,7 +252,6 @@ public class PlatformSDKTest {
 		assertEquals("onLogout|", lua().get(1));
 	}
 
-	// Job 8
 	@Test
 	public void accountSwitchPushesTheNewUser() {
 		login(launch(), "u1");
@@ -264,7 +259,6 @@ public class PlatformSDKTest {
 		assertEquals("onLogin|u2|t-u2||361|0|0|false", lua().get(1));
 	}
 
-	// Job 9
 	@Test
 	public void logoutPushesOnLogout() {
 		AppActivity activity = launch();
@@ -273,7 +267,6 @@ public class PlatformSDKTest {
 		assertEquals("onLogout|", lua().get(1));
 	}
 
-	// Job 10
 	@Test
 	public void backKeyAsksToExitAndConfirmingEndsTheGame() {
 		AppActivity activity = launch();
@@ -305,7 +298,7 @@ public class PlatformSDKTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	// Job 11: the stand-in answers unpaid.
+	// The stand-in answers unpaid.
 	@Test
 	public void payHandsTheOrderAndRoleToTheSdk() throws Exception {
 		PlatformSDK.payForVcoin(launch(), data());
@@ -321,7 +314,6 @@ public class PlatformSDKTest {
 		assertTrue(sdk("pay").get(0).contains("goodsID=p.g6,"));
 	}
 
-	// Job 12
 	@Test
 	public void roleInfoCreatesOnSubType3UpdatesOn4And5AndSendsNothingElse() throws Exception {
 		AppActivity activity = launch();
@@ -350,7 +342,6 @@ public class PlatformSDKTest {
 		assertEquals(List.of(), sdk("createRole"));
 	}
 
-	// Job 13
 	@Test
 	public void copyClipboardPutsTheTextOnTheClipboard() {
 		AppActivity activity = launch();
@@ -358,7 +349,6 @@ public class PlatformSDKTest {
 		assertEquals("code-42", activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
 	}
 
-	// Job 14
 	@Test
 	public void checkCanPermissionAsksForAMissingPermissionAndReportsAGrantedOne() {
 		AppActivity activity = launch();
@@ -369,7 +359,6 @@ public class PlatformSDKTest {
 		assertEquals(List.of("onCanPermission|2"), lua());
 	}
 
-	// Job 15
 	@Test
 	public void waitingSceneAndSdkInitMessages() {
 		PlatformSDK.enterWaitingScene();
@@ -377,7 +366,7 @@ public class PlatformSDKTest {
 		assertEquals(List.of("onEnterWaiting|true", "onSDKInit|true"), lua());
 	}
 
-	// Job 16; init runs a second time when the SDK reports success, and each change still goes to Lua once.
+	// Init runs a second time when the SDK reports success, and each change still goes to Lua once.
 	@Test
 	public void batteryAndNetworkChangesReachLua() {
 		AppActivity activity = launch();
