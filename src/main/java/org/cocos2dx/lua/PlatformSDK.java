@@ -74,7 +74,7 @@ public class PlatformSDK {
 	public static boolean is_init = false;
 	public static boolean is_check_init = false;
 	public static String channel = "361";
-	private static boolean skdInited = false;
+	private static boolean sdkInited = false;
 	private static int checkCount = 0;
 
 	// 初始化游戏参数
@@ -162,7 +162,7 @@ public class PlatformSDK {
 					// Set before the call, so a retry from the permission callback or onUserAgreed
 					// does not initialise twice. If init throws, the catch requests permissions
 					// again but this flag stays true.
-					skdInited = true;
+					sdkInited = true;
 					Sdk.getInstance().init(sActivity, "YOUR_PRODUCT_CODE", "YOUR_PRODUCT_KEY");
 				}
 			}catch (Exception e){
@@ -178,7 +178,7 @@ public class PlatformSDK {
 					//申请WRITE_EXTERNAL_STORAGE权限
 					ActivityCompat.requestPermissions(sActivity, new String[]{android.Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
 				} else {
-					skdInited = true;
+					sdkInited = true;
 					Sdk.getInstance().init(sActivity, "YOUR_PRODUCT_CODE", "YOUR_PRODUCT_KEY");
 				}
 			} catch (Exception e) {
@@ -283,7 +283,7 @@ public class PlatformSDK {
 		Log.i(TAG, "onUserAgreed");
 		// Channel 109 waits for the user's agreement before starting the SDK; the flag keeps a
 		// repeated agreement from starting it twice.
-		if (channel.equals("109") && !skdInited) {
+		if (channel.equals("109") && !sdkInited) {
 			initSDK(sActivity);
 		}
 	}
@@ -633,9 +633,9 @@ public class PlatformSDK {
 			}
 		}
 		// Only the first requested permission decides whether to retry: READ_PHONE_STATE normally,
-		// WRITE_EXTERNAL_STORAGE on channel 109. skdInited stops a second SDK init when results
+		// WRITE_EXTERNAL_STORAGE on channel 109. sdkInited stops a second SDK init when results
 		// arrive after it has already started.
-		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && !skdInited) {
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && !sdkInited) {
 			initSDK(sActivity);
 		}
 	}

@@ -55,7 +55,7 @@ public class PlatformSDKTest {
 		PlatformSDK.channel = "361";
 		PlatformSDK.is_init = false;
 		PlatformSDK.is_check_init = false;
-		for (String name : new String[]{"skdInited", "isLogin", "realName", "userId", "realAge"}) {
+		for (String name : new String[]{"sdkInited", "isLogin", "realName", "userId", "realAge"}) {
 			Field field = PlatformSDK.class.getDeclaredField(name);
 			field.setAccessible(true);
 			field.set(null, field.getType() == boolean.class ? false : field.getType() == int.class ? (Object) 0 : null);
