@@ -647,7 +647,7 @@ public class PlatformSDK {
 		boolean notch = false;
 		// From API 28 the platform cutout decides: any non-null cutout counts as a notch, with no
 		// size check.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			DisplayCutout displayCutout = activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
 			if (displayCutout != null){
 				notch = true;
